@@ -133,6 +133,8 @@ public class GameView extends SurfaceView {
 					} catch (InterruptedException e) {
 					}
 				}
+				// A finished Thread cannot start again: the next surfaceCreated gets a new loop.
+				gameLoopThread = new GameManager(GameView.this);
 			}
 
 			@Override
@@ -451,7 +453,18 @@ public class GameView extends SurfaceView {
 			random = random - 1;
 		}
 
-		block temp = block.get(random);
+		Add_BLOCK(random);
+		
+		// Math.random() is in [0, 1), so this is in (-7.5, 7.5]. The int cast truncates toward
+		// zero, giving a tilt of -7 to 7 degrees for the new block.
+		level_rotate = (int) (-Math.random() * 15 + 7.5);
+		
+	}
+
+	// Lays out block number index of the table at its design coordinates.
+	public void Add_BLOCK(int index){
+		
+		block temp = block.get(index);
 		
 		//CUB.
 		for (int i = 0; i < temp.num_cub; i++){
@@ -479,10 +492,6 @@ public class GameView extends SurfaceView {
 		}
 		num_bl_line = temp.num_bl_line;
 		Add_BL_LINE();
-		
-		// Math.random() is in [0, 1), so this is in (-7.5, 7.5]. The int cast truncates toward
-		// zero, giving a tilt of -7 to 7 degrees for the new block.
-		level_rotate = (int) (-Math.random() * 15 + 7.5);
 		
 	}
 

@@ -1,0 +1,55 @@
+package game.impossible.jumper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Plays the app as a player would, for the tests and for Device.
+ */
+class Play {
+
+	// A device reads each clip's length from the file; Robolectric's MediaPlayer has to be told.
+	static void Clips() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+	}
+
+	static void Idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	// The main menu, once the splash has passed.
+	static MainActivity Menu() {
+		Clips();
+		MainActivity menu = Robolectric.setupActivity(MainActivity.class);
+		Idle(MainActivity.SPLASHTIME_1);
+		return menu;
+	}
+
+	// Start, then the level tile: the game screen that the tile starts.
+	static ActivityController<GameActivity> Game(int tile) {
+		MainActivity menu = Menu();
+		menu.findViewById(R.id.start).performClick();
+		Idle(MainActivity.SPLASHTIME_2);
+		menu.findViewById(tile).performClick();
+		Intent started = shadowOf(menu).getNextStartedActivity();
+		return Robolectric.buildActivity(GameActivity.class, started).setup();
+	}
+
+	// Draws frames as the game loop does, on a canvas in the surface's place.
+	static void Frames(GameView game_view, int frames) {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(854, 480, Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < frames; i++) {
+			game_view.onDraw(canvas);
+		}
+	}
+}
