@@ -8,7 +8,7 @@ import android.media.MediaPlayer;
  */
 public class Menu_music {
 
-	private static MediaPlayer player;
+	static MediaPlayer player;
 
 	public static void Play(Context context, int res) {
 		if (player == null) {

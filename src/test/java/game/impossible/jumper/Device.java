@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.SurfaceHolder;
-import android.view.View;
 import android.view.ViewGroup;
 
 import java.io.File;
@@ -68,8 +67,7 @@ public class Device {
 			// The game's buttons, on top of the course.
 			((ViewGroup) game_view.getParent()).getChildAt(1).draw(canvas);
 		} else {
-			View root = activity.getWindow().getDecorView();
-			root.draw(canvas);
+			activity.getWindow().getDecorView().draw(canvas);
 		}
 		File file = new File("target/screenshot.png").getAbsoluteFile();
 		FileOutputStream out = new FileOutputStream(file);

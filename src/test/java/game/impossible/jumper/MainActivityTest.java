@@ -2,6 +2,7 @@ package game.impossible.jumper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -47,11 +49,16 @@ public class MainActivityTest {
 
 	@Test
 	public void splashGivesWayToMenuOrATapSkipsIt() {
-		MainActivity menu = Robolectric.setupActivity(MainActivity.class);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity menu = controller.get();
 		assertEquals(View.VISIBLE, Visibility(menu, R.id.logo));
 		Play.Idle(MainActivity.SPLASHTIME_1);
 		assertEquals(View.GONE, Visibility(menu, R.id.logo));
 		assertEquals(View.VISIBLE, Visibility(menu, R.id.main_menu));
+		assertTrue(Menu_music.player.isPlaying());
+		assertTrue(Menu_music.player.isLooping());
+		controller.pause();
+		assertNull(Menu_music.player);
 
 		MainActivity tapped = Robolectric.setupActivity(MainActivity.class);
 		tapped.findViewById(R.id.logo).performClick();

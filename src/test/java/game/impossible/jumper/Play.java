@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -47,8 +48,14 @@ class Play {
 
 	// Draws frames as the game loop does, on a canvas in the surface's place.
 	static void Frames(GameView game_view, int frames) {
+		int[] drawn = { 0 };
+		FramesUntil(game_view, () -> drawn[0]++ == frames);
+	}
+
+	// Draws frames until done holds, for at most 3000 frames.
+	static void FramesUntil(GameView game_view, BooleanSupplier done) {
 		Canvas canvas = new Canvas(Bitmap.createBitmap(854, 480, Bitmap.Config.ARGB_8888));
-		for (int i = 0; i < frames; i++) {
+		for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
 			game_view.onDraw(canvas);
 		}
 	}
