@@ -58,6 +58,27 @@ public class GameTest {
 	}
 
 	@Test
+	public void aCubeTopHoldsThePlayerButItsSideKills() {
+		GameView game_view = Play.Game(R.id.level_1).get().game_view;
+		Play.Frames(game_view, 2);
+		cub step = new cub();
+		step.x = (int) game_view.you_x;
+		step.y = (int) (game_view.you_y + game_view.size_48 * 0.75f);
+		game_view.cub.add(step);
+		Play.Frames(game_view, 1);
+		assertEquals(step.y - game_view.size_48 + 1, game_view.you_y, 0);
+		assertEquals(8, step.res);
+		assertEquals(0, game_view.particle.size());
+
+		cub wall = new cub();
+		wall.x = (int) (game_view.you_x + game_view.size_48);
+		wall.y = (int) game_view.you_y;
+		game_view.cub.add(wall);
+		Play.Frames(game_view, 1);
+		assertEquals(12, game_view.particle.size());
+	}
+
+	@Test
 	public void runningPastTheFinishWins() {
 		GameView game_view = Play.Game(R.id.level_1).get().game_view;
 		game_view.cub.clear();

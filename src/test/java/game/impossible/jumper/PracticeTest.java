@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,8 @@ public class PracticeTest {
 	public void deleteRemovesTheNewestFlagAndExitLeavesPractice() {
 		GameActivity game = Play.Game(R.id.level_1).get();
 		GameView game_view = game.game_view;
+		game.del_flag_button.performClick();
+		assertEquals(0, game_view.flag.size());
 		game.flag_button.performClick();
 		Play.Frames(game_view, 10);
 		game.flag_button.performClick();
@@ -95,5 +100,22 @@ public class PracticeTest {
 		assertEquals(" 1| 3", Stats(menu, R.id.stats));
 		assertEquals(" 20| ", Stats(menu, R.id.next));
 		assertEquals(" " + practice + " %| " + no_flags + " %", Stats(menu, R.id.next));
+	}
+
+	@Test
+	public void aBestStaysTheBest() throws Exception {
+		MainActivity menu = Play.Menu();
+		FileOutputStream out = menu.openFileOutput("p_l2.txt", Context.MODE_PRIVATE);
+		out.write("90\n".getBytes());
+		out.close();
+		ActivityController<GameActivity> controller = Play.Game(R.id.level_2);
+		Play.Frames(controller.get().game_view, 30);
+		Leave(controller);
+
+		menu = Play.Menu();
+		Stats(menu, R.id.stats);
+		Stats(menu, R.id.next);
+		Stats(menu, R.id.next);
+		assertEquals(" 0 %| 90 %", Stats(menu, R.id.next));
 	}
 }
