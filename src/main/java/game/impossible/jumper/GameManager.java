@@ -11,7 +11,8 @@ public class GameManager extends Thread {
 	public static final long FPS = 60;
 
 	private GameView view;
-	private boolean running = false;
+	// Set from the UI thread, read by the loop.
+	private volatile boolean running = false;
 
 	public GameManager(GameView view) {
 		this.view = view;
