@@ -12,9 +12,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import java.io.BufferedReader;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
 
 public class GameActivity extends Activity implements View.OnClickListener {
 
@@ -126,14 +124,14 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	// Records: each file holds one integer on one line, as MainActivity.openFile reads them.
+	// Records: each file holds one integer on one line, which MainActivity.openFile reads.
 
 	public void Load() {
-		GameView.total_jump = openFile(MainActivity.total_jump_str);
-		GameView.total_attempt = openFile(MainActivity.total_attempt_str);
-		GameView.distanceMax = openFile(MainActivity.infinity_distance_str);
-		GameView.persent_level_max = openFile("p_l" + level + ".txt");
-		GameView.persent_practice_level_max = openFile("p_p_l" + level + ".txt");
+		GameView.total_jump = MainActivity.openFile(this, MainActivity.total_jump_str);
+		GameView.total_attempt = MainActivity.openFile(this, MainActivity.total_attempt_str);
+		GameView.distanceMax = MainActivity.openFile(this, MainActivity.infinity_distance_str);
+		GameView.persent_level_max = MainActivity.openFile(this, "p_l" + level + ".txt");
+		GameView.persent_practice_level_max = MainActivity.openFile(this, "p_p_l" + level + ".txt");
 	}
 
 	public void Save() {
@@ -143,17 +141,6 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		if (level > 0) {
 			saveFile("p_l" + level + ".txt", GameView.persent_level_max);
 			saveFile("p_p_l" + level + ".txt", GameView.persent_practice_level_max);
-		}
-	}
-
-	private int openFile(String n_file) {
-		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(openFileInput(n_file)));
-			int value = Integer.parseInt(reader.readLine());
-			reader.close();
-			return value;
-		} catch (Exception e) {
-			return 0;
 		}
 	}
 

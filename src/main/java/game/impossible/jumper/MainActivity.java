@@ -1,6 +1,7 @@
 package game.impossible.jumper;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -127,11 +128,11 @@ public class MainActivity extends Activity {
 
 	// Ф-ция лоад статистики
 
-	private int openFile(String n_file) {
+	static int openFile(Context context, String n_file) {
 
 		String answer = "0";
 		try {
-			InputStream instream = openFileInput(n_file);
+			InputStream instream = context.openFileInput(n_file);
 
 			if (instream != null) {
 				InputStreamReader inputreader = new InputStreamReader(instream);
@@ -397,8 +398,8 @@ public class MainActivity extends Activity {
 				// reads p_l3.txt and p_p_l3.txt. The bars show them against their default maximum
 				// of 100.
 				if (stats_level > 0) {
-					persent_level = openFile("p_l" + stats_level + ".txt");
-					persent_practice_level = openFile("p_p_l" + stats_level + ".txt");
+					persent_level = openFile(MainActivity.this, "p_l" + stats_level + ".txt");
+					persent_practice_level = openFile(MainActivity.this, "p_p_l" + stats_level + ".txt");
 
 					name_level.setText("STATS  LEVEL "+stats_level);
 					persent_no_flags.setText(" " + persent_level + " %");
@@ -414,8 +415,8 @@ public class MainActivity extends Activity {
 					bar_practice.setValue(persent_practice_level);
 
 				} else if (stats_level == -1) {
-					total_jump = openFile(total_jump_str);
-					total_attempt = openFile(total_attempt_str);
+					total_jump = openFile(MainActivity.this, total_jump_str);
+					total_attempt = openFile(MainActivity.this, total_attempt_str);
 
 					name_level.setText("STATS  TOTAL: ");
 					persent_no_flags.setText(" " + total_attempt);
@@ -430,7 +431,7 @@ public class MainActivity extends Activity {
 				// The infinity level has no percentage; only the best distance is shown, in the
 				// practice row.
 				if (stats_level == 0) {
-					distance = openFile(infinity_distance_str);
+					distance = openFile(MainActivity.this, infinity_distance_str);
 					name_level.setText("INFINITY  LEVEL: ");
 					persent_no_flags.setText(" ");
 					persent_practice.setText(" " + distance);
