@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 
 import java.io.File;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * Starts the app under Robolectric, the stand-in for a device, on the landscape screen of
@@ -35,9 +33,8 @@ public class Device {
 		for (String tap : System.getProperty("taps", "").split(",")) {
 			if (tap.isEmpty())
 				continue;
-			activity.findViewById(activity.getResources().getIdentifier(tap, "id",
-					activity.getPackageName())).performClick();
-			Play.Idle(MainActivity.SPLASHTIME_2 * 2);
+			Play.Click(activity, activity.getResources().getIdentifier(tap, "id",
+					activity.getPackageName()));
 			Intent started = shadowOf(activity).getNextStartedActivity();
 			if (started == null)
 				continue;
@@ -54,16 +51,13 @@ public class Device {
 			// Robolectric's surface never calls surfaceCreated and gives no canvas: this run calls
 			// the holder's callbacks and draws the frames on a canvas as a device's surface would.
 			GameView game_view = ((GameActivity) activity).game_view;
-			ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(game_view).getFakeSurfaceHolder();
-			for (SurfaceHolder.Callback callback : holder.getCallbacks())
-				callback.surfaceCreated(holder);
+			Play.Surface(game_view, true);
 			for (int i = 0; i < 60; i++) {
 				synchronized (game_view.getHolder()) {
 					game_view.onDraw(canvas);
 				}
 			}
-			for (SurfaceHolder.Callback callback : holder.getCallbacks())
-				callback.surfaceDestroyed(holder);
+			Play.Surface(game_view, false);
 			// The game's buttons, on top of the course.
 			((ViewGroup) game_view.getParent()).getChildAt(1).draw(canvas);
 		} else {

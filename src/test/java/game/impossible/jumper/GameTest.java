@@ -3,16 +3,13 @@ package game.impossible.jumper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSurfaceView;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -45,9 +42,9 @@ public class GameTest {
 		float standing = game_view.floor - game_view.size_48;
 		assertEquals(standing, game_view.you_y, 0);
 
-		game_view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		Play.Touch(game_view, MotionEvent.ACTION_DOWN);
 		Play.Frames(game_view, 1);
-		game_view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+		Play.Touch(game_view, MotionEvent.ACTION_UP);
 		assertTrue(game_view.you_y < standing);
 		assertEquals(1, GameView.total_jump);
 
@@ -131,14 +128,11 @@ public class GameTest {
 	public void leavingAndComingBackDrawsAgain() {
 		ActivityController<GameActivity> controller = Play.Game(R.id.level_1);
 		GameView game_view = controller.get().game_view;
-		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(game_view).getFakeSurfaceHolder();
 		for (int i = 0; i < 2; i++) {
-			for (SurfaceHolder.Callback callback : holder.getCallbacks())
-				callback.surfaceCreated(holder);
+			Play.Surface(game_view, true);
 			assertTrue(game_view.gameLoopThread.isAlive());
 			controller.pause().stop();
-			for (SurfaceHolder.Callback callback : holder.getCallbacks())
-				callback.surfaceDestroyed(holder);
+			Play.Surface(game_view, false);
 			assertFalse(game_view.gameLoopThread.isAlive());
 			controller.restart().resume();
 		}

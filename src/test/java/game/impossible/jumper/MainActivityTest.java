@@ -30,11 +30,6 @@ public class MainActivityTest {
 		Play.Clips();
 	}
 
-	private static void Click(MainActivity menu, int id) {
-		menu.findViewById(id).performClick();
-		Play.Idle(MainActivity.SPLASHTIME_2);
-	}
-
 	private static int Visibility(MainActivity menu, int id) {
 		return menu.findViewById(id).getVisibility();
 	}
@@ -77,12 +72,12 @@ public class MainActivityTest {
 
 		int tile = menu.findViewById(R.id.level_1).getWidth();
 		assertTrue(tile > 0);
-		Click(menu, R.id.next_ch_lev);
-		Click(menu, R.id.next_ch_lev);
-		Click(menu, R.id.back_ch_lev);
+		Play.Click(menu, R.id.next_ch_lev);
+		Play.Click(menu, R.id.next_ch_lev);
+		Play.Click(menu, R.id.back_ch_lev);
 		assertEquals(tile, menu.findViewById(R.id.scroll_1).getScrollX());
 
-		Click(menu, R.id.menu_ch_lev);
+		Play.Click(menu, R.id.menu_ch_lev);
 		assertEquals(View.GONE, Visibility(menu, R.id.change_level));
 		assertEquals(View.VISIBLE, Visibility(menu, R.id.main_menu));
 	}
@@ -90,15 +85,15 @@ public class MainActivityTest {
 	@Test
 	public void howToPlayTurnsFourPagesThenHides() {
 		MainActivity menu = Play.Menu();
-		Click(menu, R.id.how_to_play);
+		Play.Click(menu, R.id.how_to_play);
 		assertEquals(View.VISIBLE, Visibility(menu, R.id.help_view));
 		assertEquals(R.drawable.help_1, Image(menu, R.id.help_view));
-		Click(menu, R.id.help_view);
-		Click(menu, R.id.help_view);
+		Play.Click(menu, R.id.help_view);
+		Play.Click(menu, R.id.help_view);
 		assertEquals(R.drawable.help_3, Image(menu, R.id.help_view));
-		Click(menu, R.id.help_view);
+		Play.Click(menu, R.id.help_view);
 		assertEquals(R.drawable.help_4, Image(menu, R.id.help_view));
-		Click(menu, R.id.help_view);
+		Play.Click(menu, R.id.help_view);
 		assertEquals(View.GONE, Visibility(menu, R.id.help_view));
 	}
 
@@ -117,19 +112,19 @@ public class MainActivityTest {
 		Write(menu, "p_l1.txt", 40);
 		Write(menu, "p_p_l1.txt", 75);
 
-		Click(menu, R.id.stats);
+		Play.Click(menu, R.id.stats);
 		assertEquals(View.VISIBLE, Visibility(menu, R.id.menu_stats));
 		assertEquals(" 12", Text(menu, R.id.persent_practice));
 		assertEquals(" 7", Text(menu, R.id.persent_no_flags));
 		assertEquals(R.drawable.b_back_2, Image(menu, R.id.back));
-		Click(menu, R.id.back);
+		Play.Click(menu, R.id.back);
 		assertEquals(-1, menu.stats_level);
 
-		Click(menu, R.id.next);
+		Play.Click(menu, R.id.next);
 		assertEquals(" 345", Text(menu, R.id.persent_practice));
 		assertEquals(View.VISIBLE, Visibility(menu, R.id.online_scores_layout));
 
-		Click(menu, R.id.next);
+		Play.Click(menu, R.id.next);
 		assertEquals("STATS  LEVEL 1", Text(menu, R.id.name_level));
 		assertEquals(" 40 %", Text(menu, R.id.persent_no_flags));
 		assertEquals(" 75 %", Text(menu, R.id.persent_practice));
@@ -138,13 +133,13 @@ public class MainActivityTest {
 		assertEquals(7500, bar.getDrawable(1).getLevel());
 
 		for (int i = 2; i <= 9; i++) {
-			Click(menu, R.id.next);
+			Play.Click(menu, R.id.next);
 		}
 		assertEquals(8, menu.stats_level);
 		assertEquals(" 0 %", Text(menu, R.id.persent_no_flags));
 		assertEquals(R.drawable.b_next_2, Image(menu, R.id.next));
 
-		Click(menu, R.id.menu_3);
+		Play.Click(menu, R.id.menu_3);
 		assertEquals(View.GONE, Visibility(menu, R.id.menu_stats));
 		assertEquals(-1, menu.stats_level);
 	}
@@ -152,7 +147,7 @@ public class MainActivityTest {
 	@Test
 	public void rateOpensTheRatingAddress() {
 		MainActivity menu = Play.Menu();
-		Click(menu, R.id.rate);
+		Play.Click(menu, R.id.rate);
 		Intent intent = shadowOf(menu).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(Uri.parse(menu.getString(R.string.uri_rating)), intent.getData());

@@ -2,10 +2,13 @@ package game.impossible.jumper;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -13,6 +16,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * Plays the app as a player would, for the tests and for Device.
@@ -28,6 +32,27 @@ class Play {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
+	// A tap on a view, and the pressed image's delay.
+	static void Click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		Idle(MainActivity.SPLASHTIME_2);
+	}
+
+	static void Touch(GameView game_view, int action) {
+		game_view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, 100, 0));
+	}
+
+	// Robolectric's surface never calls surfaceCreated or surfaceDestroyed: this calls them.
+	static void Surface(GameView game_view, boolean created) {
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(game_view).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			if (created)
+				callback.surfaceCreated(holder);
+			else
+				callback.surfaceDestroyed(holder);
+		}
+	}
+
 	// The main menu, once the splash has passed.
 	static MainActivity Menu() {
 		Clips();
@@ -39,8 +64,7 @@ class Play {
 	// Start, then the level tile: the game screen that the tile starts.
 	static ActivityController<GameActivity> Game(int tile) {
 		MainActivity menu = Menu();
-		menu.findViewById(R.id.start).performClick();
-		Idle(MainActivity.SPLASHTIME_2);
+		Click(menu, R.id.start);
 		menu.findViewById(tile).performClick();
 		Intent started = shadowOf(menu).getNextStartedActivity();
 		return Robolectric.buildActivity(GameActivity.class, started).setup();

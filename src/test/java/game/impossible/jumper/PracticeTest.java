@@ -68,8 +68,7 @@ public class PracticeTest {
 	}
 
 	private static String Stats(MainActivity menu, int button) {
-		menu.findViewById(button).performClick();
-		Play.Idle(MainActivity.SPLASHTIME_2);
+		Play.Click(menu, button);
 		return ((TextView) menu.findViewById(R.id.persent_practice)).getText() + "|"
 				+ ((TextView) menu.findViewById(R.id.persent_no_flags)).getText();
 	}
@@ -79,9 +78,9 @@ public class PracticeTest {
 		ActivityController<GameActivity> controller = Play.Game(R.id.level_1);
 		GameView game_view = controller.get().game_view;
 		Play.Frames(game_view, 2);
-		game_view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		Play.Touch(game_view, MotionEvent.ACTION_DOWN);
 		Play.Frames(game_view, 1);
-		game_view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+		Play.Touch(game_view, MotionEvent.ACTION_UP);
 		Play.FramesUntil(game_view, () -> game_view.attempt == 2);
 		int no_flags = GameView.persent_level_max;
 		Play.Frames(game_view, 60);
