@@ -125,7 +125,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void leavingAndComingBackDrawsAgain() {
+	public void leavingAndComingBackStartsTheLoopAgain() {
 		ActivityController<GameActivity> controller = Play.Game(R.id.level_1);
 		GameView game_view = controller.get().game_view;
 		for (int i = 0; i < 2; i++) {
