@@ -164,9 +164,8 @@ public class GameView extends SurfaceView {
 				(int) (size_48 * 20f),
 				(int) size_48, true);
 
-		int h = 0;
 		for (int i = 0; i < 20; i++) {
-			s_you[i] = Bitmap.createBitmap(s_you_0, (int) (i * size_48), h,
+			s_you[i] = Bitmap.createBitmap(s_you_0, (int) (i * size_48), 0,
 					(int) size_48, (int) size_48);
 		}
 
@@ -267,8 +266,7 @@ public class GameView extends SurfaceView {
 		distanceToUpdate = (int) (distanceToUpdate * sH / 480f);
 
 		for (int i = 0; i < num_blocks; i++) {
-			block temp = new block();
-			block.add(temp);
+			block.add(new block());
 		}
 
 		// Runs exactly once: the index is advanced by hand through blocks 0 to 9, so num_blocks
@@ -685,10 +683,9 @@ public class GameView extends SurfaceView {
 	//read as getHashColorAsInt
 	public int getBackgoundColorAsInt(String bgcolor) {
 		int color = 0;
-		String hashColor = bgcolor;
 		try {
 			// takes 0xAARRGGBB
-			color = new BigInteger(hashColor.replace("#", "FF"), 16).intValue();
+			color = new BigInteger(bgcolor.replace("#", "FF"), 16).intValue();
 		} catch (Exception e) {
 			// If parsing fails, fall back to light gray.
 			color = new BigInteger("FFCCCCCC", 16).intValue();
