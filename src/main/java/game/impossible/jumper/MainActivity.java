@@ -137,9 +137,7 @@ public class MainActivity extends Activity {
 			if (instream != null) {
 				InputStreamReader inputreader = new InputStreamReader(instream);
 				BufferedReader buffreader = new BufferedReader(inputreader);
-				String line;
-				line = buffreader.readLine();
-				answer = line;
+				answer = buffreader.readLine();
 				instream.close();
 			}
 		} catch (java.io.FileNotFoundException e1) {
